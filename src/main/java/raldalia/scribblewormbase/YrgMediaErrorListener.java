@@ -1,0 +1,22 @@
+package raldalia.scribblewormbase;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+import java.util.ArrayList;
+
+class YrgMediaErrorListener implements MediaPlayer.OnErrorListener
+{
+    public YrgMediaErrorListener( ArrayList<YrgMediaPlayerInfo> list )
+    {
+    }
+
+    @Override
+    public boolean onError( MediaPlayer player, int error_code, int extra )
+    {
+        Log.e( "tag", "ERROR MediaErrorListener onError" );
+        // Returning true marks the error as handled, so MediaPlayer does not go on to call the
+        // completion listener.
+        return true;
+    }
+}
