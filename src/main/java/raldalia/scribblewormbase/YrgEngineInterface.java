@@ -57,7 +57,8 @@ public class YrgEngineInterface
         {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
-            for( int count; ( count = stream.read( buffer ) ) != -1; )
+            int count;
+            while( ( count = stream.read( buffer ) ) != -1 )
                 bytes.write( buffer, 0, count );
             return bytes.toByteArray();
         }
