@@ -15,8 +15,8 @@ import android.view.WindowManager;
 
 /**
  * Base activity that runs the native engine only while the activity is both resumed and focused,
- * and hands back presses to the engine. mGLView and mEngineInterface must be set before the first
- * resume or focus change, because the state handler calls both.
+ * and hands back presses to the engine. mGLView, mSensorMgr and mEngineInterface must be set before
+ * the first resume or focus change, because the state handler calls them.
  */
 public class SWBaseActivity extends FragmentActivity
 {
@@ -24,6 +24,7 @@ public class SWBaseActivity extends FragmentActivity
   private boolean mFocused = false;
   protected GLSurfaceView mGLView;
   protected SensorManager mSensorMgr;
+  protected SWSensorListener mSensorListener;
   protected SWEngineInterface mEngineInterface;
   
   // the engine runs only while the activity is both resumed and focused;
@@ -50,6 +51,8 @@ public class SWBaseActivity extends FragmentActivity
         Log.e("tag","handleJavaPause");
         // fire onPause
         mGLView.onPause();
+        // the renderer registers the listener again when the resumed view's surface is sized
+        mSensorMgr.unregisterListener(mSensorListener);
         mEngineInterface.handleJavaPause();
       }
     }

@@ -58,22 +58,23 @@ public class SWRenderer implements GLSurfaceView.Renderer {
     Log.d("Output", "onSurfaceChanged");
     
     // onSurfaceChanged fires again on resize or surface recreation. This flag makes the native app
-    // launch, and the sensor listener register, only once per renderer.
+    // launch only once per renderer.
     if (mWasInitialized == false)
     {
       String externalStoragePath = getExternalStoragePath();
       mEngineInterface.launchSBApp(width, height, externalStoragePath);
-
-      // Set up accelerometer listener
-      List<Sensor> sensorList = mSensorMgr.getSensorList(Sensor.TYPE_ACCELEROMETER);
-      // Without an accelerometer no listener is registered, and the engine gets no acceleration
-      // calls.
-      if (!sensorList.isEmpty())
-      {
-        mSensorMgr.registerListener(mSensorListener, sensorList.get(0), 
-          SensorManager.SENSOR_DELAY_GAME);
-      }
       mWasInitialized = true;
+    }
+
+    // Set up accelerometer listener, again after each resume, because SWBaseActivity unregisters
+    // it on pause; registering a listener that is still registered changes nothing.
+    List<Sensor> sensorList = mSensorMgr.getSensorList(Sensor.TYPE_ACCELEROMETER);
+    // Without an accelerometer no listener is registered, and the engine gets no acceleration
+    // calls.
+    if (!sensorList.isEmpty())
+    {
+      mSensorMgr.registerListener(mSensorListener, sensorList.get(0), 
+        SensorManager.SENSOR_DELAY_GAME);
     }
   }
   

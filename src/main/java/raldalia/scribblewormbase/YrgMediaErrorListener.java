@@ -15,8 +15,8 @@ class YrgMediaErrorListener implements MediaPlayer.OnErrorListener
     public boolean onError( MediaPlayer player, int error_code, int extra )
     {
         Log.e( "tag", "ERROR MediaErrorListener onError" );
-        // Returning true marks the error as handled, so MediaPlayer does not go on to call the
-        // completion listener.
-        return true;
+        // Returning false leaves the error unhandled, so MediaPlayer goes on to call the completion
+        // listener, which stops and releases the tracked player.
+        return false;
     }
 }

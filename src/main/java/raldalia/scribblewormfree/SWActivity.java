@@ -46,9 +46,9 @@ public class SWActivity extends SWBaseActivity
     	mEngineInterface = new SWEngineInterface(this.getAssets(), this);
     	//Get the sensor manager
         mSensorMgr = (SensorManager) getSystemService(SENSOR_SERVICE);
-        SWSensorListener sensorListener = new SWSensorListener(mEngineInterface);
+        mSensorListener = new SWSensorListener(mEngineInterface);
         mGLView = new SWView(this, mEngineInterface);
-        mGLView.setRenderer(new SWRenderer(mEngineInterface, sensorListener, mSensorMgr));
+        mGLView.setRenderer(new SWRenderer(mEngineInterface, mSensorListener, mSensorMgr));
         
         FrameLayout layout = new FrameLayout(getBaseContext());
         layout.addView(mGLView);
@@ -94,4 +94,11 @@ public class SWActivity extends SWBaseActivity
 		super.onResume();
 		mAdmobLayout.onResume();
 	} 
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		mAdmobLayout.mAdView.destroy();
+	}
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
 import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
 import raldalia.scribblewormfree.SWActivity;
@@ -76,6 +78,22 @@ public class SWBaseActivityTest
 
     assertEquals(asList("handleJavaResume", "handleJavaPause", "handleJavaResume", "handleJavaPause",
                         "handleJavaResume"), engine.calls);
+  }
+
+  @Test
+  public void accelerometerStopsWhilePausedAndReturnsWithTheSurface()
+  {
+    ActivityController<SWActivity> controller = engine.startActivity();
+    SWActivity activity = controller.get();
+    shadowOf(activity.mSensorMgr).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+    SWRenderer renderer = ReflectionHelpers.getField(activity.mGLView, "mRenderer");
+    renderer.onSurfaceChanged(null, 800, 480);
+
+    controller.pause();
+    assertFalse(shadowOf(activity.mSensorMgr).hasListener(renderer.mSensorListener));
+    controller.resume();
+    renderer.onSurfaceChanged(null, 800, 480);
+    assertTrue(shadowOf(activity.mSensorMgr).hasListener(renderer.mSensorListener));
   }
 
   @Test

@@ -48,4 +48,10 @@ public class AdView extends View
   public void resume()
   {
   }
+
+  /** A destroyed banner tells its listener nothing more. */
+  public void destroy()
+  {
+    mAdListener = null;
+  }
 }
