@@ -26,13 +26,11 @@ public class SWSensorListener implements SensorEventListener
   
   float modifyAccelValue(float rawVal)
   {
-    float retval;
     // Negates and divides by 10, so roughly 1 g (9.81) becomes -0.981.
-    retval = -rawVal / 10.0f;
-    return retval;
+    return -rawVal / 10.0f;
   }
   
-  public void onAccuracyChanged(Sensor arg0, int arg1) 
+  public void onAccuracyChanged(Sensor sensor, int accuracy) 
   {
   }
 }
