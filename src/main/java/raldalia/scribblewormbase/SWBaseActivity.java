@@ -121,15 +121,15 @@ public class SWBaseActivity extends FragmentActivity
   protected void enableLightsOut(final View view)
   {
     // Check SDK version-- kick out if using gingerbread.
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
       view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         view.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override 
             public void onSystemUiVisibilityChange(int visibility) {
-                // A value of 0 means no flags are set, so the system bars were shown again. Low
-                // profile is reapplied 2000 ms later.
-                if (visibility == 0) {
+                // SYSTEM_UI_FLAG_VISIBLE means no flags are set, so the system bars were shown
+                // again. Low profile is reapplied 2000 ms later.
+                if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
                   final Runnable runnable = new Runnable() 
                   {
                     public void run() 
@@ -168,7 +168,7 @@ public class SWBaseActivity extends FragmentActivity
   protected boolean calcLandscapeDefault()
   {
     // Display.getRotation needs API 8, so older devices are reported as portrait-natural.
-    if (Build.VERSION.SDK_INT < 8) 
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) 
       return false;
 
     Display display = getWindowManager().getDefaultDisplay();
